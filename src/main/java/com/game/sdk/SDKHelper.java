@@ -88,7 +88,6 @@ public class SDKHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        bInit = true;
         String name = GetGameName();
         Log.i(TAG, TAG +" InitSDK name = " + name);
     }
@@ -267,11 +266,12 @@ public class SDKHelper {
             {
                 try{
                     //验证地址
-                    String strurl = "http://checklogin.waphaha.com";
+                    String strurl = System.getProperty("bzsc.checklogin.url", "http://checklogin.waphaha.com");
                     Log.i(TAG, TAG+" LoginCheck url = " + strurl);
                     URL url = new URL(strurl);
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("POST");
+                    conn.setDoOutput(true);
                     conn.setConnectTimeout(10000);
                     conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                     conn.setRequestProperty("Charset", "UTF-8");

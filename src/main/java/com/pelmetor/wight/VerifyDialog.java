@@ -151,7 +151,7 @@ public class VerifyDialog extends BaseDialog implements View.OnClickListener {
             etSms.setText("");
             etSms.setVisibility(View.GONE);
             String digits = this.getContext().getResources().getString(ResourceUtils.getStringId(this.getContext(), "sj_xianzhi"));
-            etSms.setKeyListener(DigitsKeyListener.getInstance(digits));
+            etId.setKeyListener(DigitsKeyListener.getInstance(digits));
             btnSend.setVisibility(View.GONE);
             tvChange.setText("手机验证");
             tvToast.setText("");

@@ -1,9 +1,14 @@
 package com.dordavex.blend.state;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
 import com.dordavex.blend.data.model.LoginResult;
+import com.dordavex.blend.wight.BindDialog;
+import com.dordavex.blend.wight.ConfirmDialog;
+import com.dordavex.blend.wight.SimpleDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -121,6 +126,55 @@ public class GlobalConfig {
             editor.apply();
 
         }
+    }
+
+    private final Context hostContext;
+    private final Runnable closeReport;
+    private boolean dialogShowing = false;
+
+    /**
+     * An instance shows the user centre's dialogs, one at a time, over hostContext; closeReport
+     * runs when a button closes one.
+     */
+    public GlobalConfig(Context hostContext, Runnable closeReport) {
+        this.hostContext = hostContext;
+        this.closeReport = closeReport;
+    }
+
+    static void setDialogShowing(GlobalConfig host, boolean showing) {
+        host.dialogShowing = showing;
+    }
+
+    static Context getHostContext(GlobalConfig host) {
+        return host.hostContext;
+    }
+
+    static void onDialogClosed(GlobalConfig host) {
+        host.closeReport.run();
+    }
+
+    public void showBindDialog() {
+        if (!dialogShowing) {
+            show(new BindDialog(hostContext, new BindDialogListener(this)), new FirstDismissListener(this));
+        }
+    }
+
+    public void showConfirmDialog(String message) {
+        if (!dialogShowing) {
+            show(new ConfirmDialog(hostContext, message, new ConfirmDialogListener(this)), new SecondDismissListener(this));
+        }
+    }
+
+    public void showSimpleDialog(String message) {
+        if (!dialogShowing) {
+            show(new SimpleDialog(hostContext, message, new LoginDialogCallback(this)), new ExitDismissListener(this));
+        }
+    }
+
+    private void show(Dialog dialog, DialogInterface.OnDismissListener dismissListener) {
+        dialogShowing = true;
+        dialog.setOnDismissListener(dismissListener);
+        dialog.show();
     }
 
 

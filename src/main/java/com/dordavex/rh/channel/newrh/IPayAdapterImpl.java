@@ -10,7 +10,7 @@ import com.baidu.platformsdk.PayOrderInfo;
 import com.dordavex.rh.adapter.IPayAdapter;
 import com.dordavex.rh.entity.GameRoleInfo;
 import com.dordavex.rh.listener.RHPayLisenter;
-import com.dordavex7.pay.SjyxPaymentInfo;
+import com.pelmetor.pay.SjyxPaymentInfo;
 
 import org.json.JSONObject;
 

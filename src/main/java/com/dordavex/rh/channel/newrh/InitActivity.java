@@ -18,8 +18,8 @@ import com.baidu.gamesdk.BDGameSDK;
 import com.baidu.gamesdk.BDGameSDKSetting;
 import com.baidu.gamesdk.IResponse;
 import com.game.bzsc.R;
-import com.dordavex7.common.Sjyx;
-import com.dordavex7.common.UserApiListenerInfo;
+import com.pelmetor.common.Sjyx;
+import com.pelmetor.common.UserApiListenerInfo;
 
 public class InitActivity extends Activity {
 

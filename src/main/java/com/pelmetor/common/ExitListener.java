@@ -1,0 +1,7 @@
+package com.pelmetor.common;
+
+public interface ExitListener {
+    void fail(String msg);
+
+    void ExitSuccess(String msg);
+}

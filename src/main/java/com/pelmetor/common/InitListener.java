@@ -1,0 +1,7 @@
+package com.pelmetor.common;
+
+public interface InitListener {
+    void fail(String msg);
+
+    void Success(String msg);
+}

@@ -1,0 +1,4 @@
+package com.pelmetor.network.service;
+
+public class IdentifyService implements ServiceProvider {
+}

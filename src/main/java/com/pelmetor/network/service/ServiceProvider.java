@@ -1,0 +1,7 @@
+package com.pelmetor.network.service;
+
+/**
+ * A service of the SDK, one instance each (ServiceManager).
+ */
+public interface ServiceProvider {
+}

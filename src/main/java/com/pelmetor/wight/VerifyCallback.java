@@ -1,0 +1,5 @@
+package com.pelmetor.wight;
+
+public interface VerifyCallback {
+    void onCloseClick(VerifyDialog dialog);
+}
