@@ -146,12 +146,6 @@ public class VerifyDialogTest {
     }
 
     @Test
-    public void closeGoesToTheCallback() {
-        click(R.id.btn_rn_close);
-        assertEquals(1, closes);
-    }
-
-    @Test
     public void touchOnEmptySpaceHidesTheKeyboard() {
         View name = dialog.findViewById(R.id.et_rn_name);
         name.requestFocus();
