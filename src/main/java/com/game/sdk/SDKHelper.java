@@ -264,12 +264,13 @@ public class SDKHelper {
             @Override
             public void run()
             {
+                HttpURLConnection conn = null;
                 try{
                     //验证地址
                     String strurl = System.getProperty("bzsc.checklogin.url", "http://checklogin.waphaha.com");
                     Log.i(TAG, TAG+" LoginCheck url = " + strurl);
                     URL url = new URL(strurl);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("POST");
                     conn.setDoOutput(true);
                     conn.setConnectTimeout(10000);
@@ -298,6 +299,8 @@ public class SDKHelper {
                     e.printStackTrace();
                 }catch(IOException e){
                     e.printStackTrace();
+                }finally{
+                    if(conn != null) conn.disconnect();
                 }
             }}).start();
     }

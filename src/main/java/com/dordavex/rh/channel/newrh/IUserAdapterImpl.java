@@ -59,7 +59,7 @@ class IUserAdapterImpl implements IUserAdapter {
 
 							BDGameSDK.showFloatView(activity);
 
-							new Handler().postAtTime(new Runnable() {
+							new Handler().postDelayed(new Runnable() {
 
 								@Override
 								public void run() {
