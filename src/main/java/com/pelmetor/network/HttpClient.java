@@ -101,11 +101,15 @@ public class HttpClient {
             conn.setDoOutput(true);
             conn.setConnectTimeout(10000);
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            OutputStream out = conn.getOutputStream();
-            out.write(form.toString().getBytes("UTF-8"));
-            out.close();
-            Scanner in = new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A");
-            return in.hasNext() ? in.next() : "";
+            try {
+                OutputStream out = conn.getOutputStream();
+                out.write(form.toString().getBytes("UTF-8"));
+                out.close();
+                Scanner in = new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A");
+                return in.hasNext() ? in.next() : "";
+            } finally {
+                conn.disconnect();
+            }
         }
     }
 }
