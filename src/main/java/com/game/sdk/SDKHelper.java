@@ -52,9 +52,9 @@ public class SDKHelper {
 
     private static int chargeRate = 10;
 
-    private static int param1 = 0;
-    private static String param2 = "";
-    private static String param3 = "";
+    private static int appId = 0;
+    private static String appKey = "";
+    private static String signKey = "";
 
     //接收到来自WebGL端的消息
     //@WebGL端需要调用的方法
@@ -101,8 +101,7 @@ public class SDKHelper {
 
     private static String GetGameName()
     {
-        String name = mApp.getResources().getString(R.string.app_name);
-        return name;
+        return mApp.getResources().getString(R.string.app_name);
     }
 
     private static void InitSDK(String sdkInfo)
@@ -116,9 +115,9 @@ public class SDKHelper {
         try {
             Log.i(TAG, TAG + " InitSDK");
             JSONObject jsonObject = new JSONObject(sdkInfo);
-            param1 = Integer.parseInt(jsonObject.getString("appId"));
-            param2 = jsonObject.getString("key1");
-            param3 = jsonObject.getString("key2");
+            appId = Integer.parseInt(jsonObject.getString("appId"));
+            appKey = jsonObject.getString("key1");
+            signKey = jsonObject.getString("key2");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -130,7 +129,7 @@ public class SDKHelper {
             @Override
             public void run() {
                 String thirdSdkSDCard = "";
-                Sjyx.initInterface(activity, param1, param2,thirdSdkSDCard, true, new InitListener() {
+                Sjyx.initInterface(activity, appId, appKey,thirdSdkSDCard, true, new InitListener() {
 
                     @Override
                     public void fail(String msg) {
@@ -179,8 +178,8 @@ public class SDKHelper {
             @Override
             public void run() {
                 LoginInfo loginf = new LoginInfo();
-                loginf.setAppid(param1);
-                loginf.setAppkey(param2);
+                loginf.setAppid(appId);
+                loginf.setAppkey(appKey);
                 loginf.setAgent("");
                 loginf.setServer_id("001");
                 loginf.setOritation("portrait");
@@ -277,20 +276,20 @@ public class SDKHelper {
                     conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                     conn.setRequestProperty("Charset", "UTF-8");
                     //参与运算的参数
-                    String _sign = param1 + uid + token + timestamp + param3;
+                    String _sign = appId + uid + token + timestamp + signKey;
                     String sign = MD5Utils.getMD5String(_sign);
                     String content =
-                            "appid="+ java.net.URLEncoder.encode(Integer.toString(param1))
-                                    + "&uid="+ java.net.URLEncoder.encode(uid)
-                                    + "&token="+ java.net.URLEncoder.encode(token)
-                                    +"&sign="+  java.net.URLEncoder.encode(sign);
+                            "appid="+ URLEncoder.encode(Integer.toString(appId))
+                                    + "&uid="+ URLEncoder.encode(uid)
+                                    + "&token="+ URLEncoder.encode(token)
+                                    +"&sign="+  URLEncoder.encode(sign);
                     byte[] requestStringBytes = content.getBytes();
                     OutputStream outputStream = conn.getOutputStream();
                     outputStream.write(requestStringBytes);
                     outputStream.close();
                     int code = conn.getResponseCode();
                     Log.i(TAG, TAG+" LoginCheck code = " + code);
-                    if(200  == code){
+                    if(HttpURLConnection.HTTP_OK == code){
                         InputStream iStream = conn.getInputStream();
                         String jsonStr = InputStream2String(iStream);
                         Log.i(TAG, TAG+" LoginCheck code result = " + jsonStr);
@@ -309,26 +308,24 @@ public class SDKHelper {
     public static void ShowPayView(String payStr) {
         Log.i(TAG, TAG+" ShowPayView");
         try {
-            JSONObject jsonObject;
-            jsonObject = new JSONObject(payStr);
-            final JSONObject jsonObject1 = jsonObject;
+            final JSONObject jsonObject = new JSONObject(payStr);
             final Activity activity = MainActivity.Instance;
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        final String Amount = jsonObject1.getString("amount");
-                        final String productname = jsonObject1.getString("productName");
-                        jsonObject1.getString("productName");
-                        jsonObject1.getString("server_name");
-                        final String serverid = jsonObject1.getString("server_id");
-                        final String rolename = jsonObject1.getString("heroName");
-                        final String ext_no = jsonObject1.getString("orderId");
-                        final String extend = jsonObject1.getString("extend");
-                        final String billid = jsonObject1.getString("productId");
+                        final String Amount = jsonObject.getString("amount");
+                        final String productname = jsonObject.getString("productName");
+                        jsonObject.getString("productName");
+                        jsonObject.getString("server_name");
+                        final String serverid = jsonObject.getString("server_id");
+                        final String rolename = jsonObject.getString("heroName");
+                        final String ext_no = jsonObject.getString("orderId");
+                        final String extend = jsonObject.getString("extend");
+                        final String billid = jsonObject.getString("productId");
                         SjyxPaymentInfo spi = new SjyxPaymentInfo();
-                        spi.setAppId(SDKHelper.param1);
-                        spi.setAppKey(SDKHelper.param2);
+                        spi.setAppId(SDKHelper.appId);
+                        spi.setAppKey(SDKHelper.appKey);
                         spi.setAgent("");
                         spi.setServerId(serverid);
                         spi.setRolename(rolename);
@@ -433,11 +430,11 @@ public class SDKHelper {
         try {
             String packageName = app.getPackageName();
             ApplicationInfo applicationInfo = app.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA);
-            String appId = applicationInfo.metaData.getString("TDAppId");
+            String tdAppId = applicationInfo.metaData.getString("TDAppId");
             channel = applicationInfo.metaData.getString("gameChannel");
             //TD初始化
             analytics = new GameAnalytics();
-            analytics.Init(app, appId, channel);
+            analytics.Init(app, tdAppId, channel);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -552,8 +549,7 @@ public class SDKHelper {
     //region 其他内部方法
     public static String InputStream2String(InputStream is){
         try {
-            InputStreamReader isr = null;
-            isr = new InputStreamReader(is, "UTF-8");
+            InputStreamReader isr = new InputStreamReader(is, "UTF-8");
             BufferedReader br = new BufferedReader(isr);
             StringBuilder sb = new StringBuilder();
             String line = null;
