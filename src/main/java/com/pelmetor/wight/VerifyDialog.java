@@ -31,7 +31,7 @@ import java.util.HashMap;
 
 /**
  * Identity dialog with two modes: phone number plus SMS code, and name plus ID number.
- * isPhoneLogin false means the phone/SMS mode and true means the real-name mode.
+ * isRealNameMode false means the phone/SMS mode and true means the real-name mode.
  */
 public class VerifyDialog extends BaseDialog implements View.OnClickListener {
 
@@ -47,11 +47,11 @@ public class VerifyDialog extends BaseDialog implements View.OnClickListener {
     private TextView tvService;
     private ImageView ivName;
     private ImageView ivId;
-    ServiceProvider mAutheService;
+    ServiceProvider mIdentifyService;
     InputMethodManager imm;
     VerifyCallback mVerifyCallback;
 
-    private boolean isPhoneLogin = false;
+    private boolean isRealNameMode = false;
 
     private int type;
 
@@ -63,7 +63,7 @@ public class VerifyDialog extends BaseDialog implements View.OnClickListener {
     public VerifyDialog(Context context,int type) {
         super(context,ResourceUtils.getResourceId(context,"Sj_MyDialog", "style"));
         this.type = type;
-        mAutheService = ServiceManager.getInstance().getService(IdentifyService.class);
+        mIdentifyService = ServiceManager.getInstance().getService(IdentifyService.class);
     }
 
     /**
@@ -89,12 +89,12 @@ public class VerifyDialog extends BaseDialog implements View.OnClickListener {
     }
 
     /**
-     * The branch follows isPhoneLogin, so the fields read must match the mode last set by
+     * The branch follows isRealNameMode, so the fields read must match the mode last set by
      * changeType.
      */
     private void doVerify() {
 
-        if (!isPhoneLogin) {
+        if (!isRealNameMode) {
             UserInfo userInfo = UserManager.getInstance().getUserInfo();
             //先校验非空
             String phone = etName.getText().toString().trim();
@@ -134,12 +134,12 @@ public class VerifyDialog extends BaseDialog implements View.OnClickListener {
     }
 
     /**
-     * Flips isPhoneLogin and rebuilds the form for the new mode. All three inputs and the message
+     * Flips isRealNameMode and rebuilds the form for the new mode. All three inputs and the message
      * line are cleared on every flip.
      */
     private void changeType() {
-        if (!isPhoneLogin) {
-            isPhoneLogin = true;
+        if (!isRealNameMode) {
+            isRealNameMode = true;
             tvTitle.setText(ResourceUtils.getStringId(this.getContext(), "sj_real_name"));
             ivName.setImageResource(ResourceUtils.getDrawableId(this.getContext(), "sj_rn_name"));
             ivId.setImageResource(ResourceUtils.getDrawableId(this.getContext(), "sj_rn_id"));
@@ -156,7 +156,7 @@ public class VerifyDialog extends BaseDialog implements View.OnClickListener {
             tvChange.setText("手机验证");
             tvToast.setText("");
         } else {
-            isPhoneLogin = false;
+            isRealNameMode = false;
             tvTitle.setText(ResourceUtils.getStringId(this.getContext(), "sj_mobile_registration"));
             ivName.setImageResource(ResourceUtils.getDrawableId(this.getContext(), "sj_rn_phone_num"));
             ivId.setImageResource(ResourceUtils.getDrawableId(this.getContext(), "sj_rn_sms_verification"));
@@ -231,33 +231,33 @@ public class VerifyDialog extends BaseDialog implements View.OnClickListener {
                 this.getContext(), "sjdialog_identify"));
         // Back and outside touches cannot dismiss the dialog; only the buttons can end it.
         setCancelable(false);
-        btnVerify = (Button) findViewById(ResourceUtils.getId(
+        btnVerify = findViewById(ResourceUtils.getId(
                 this.getContext(), "btn_bind_identify"));
-        btnClose = (Button) findViewById(ResourceUtils.getId(
+        btnClose = findViewById(ResourceUtils.getId(
                 this.getContext(),"btn_rn_close"));
-        tvChange = (TextView) findViewById(
+        tvChange = findViewById(
                 ResourceUtils.getId(
                         this.getContext(),"tv_rn_change"));
-        btnSend = (Button) findViewById(ResourceUtils.getId(
+        btnSend = findViewById(ResourceUtils.getId(
                 this.getContext(),"btn_rn_send"));
 
-        etName = (EditText) findViewById(ResourceUtils.getId(
+        etName = findViewById(ResourceUtils.getId(
                 this.getContext(),"et_rn_name"));
-        etId = (EditText) findViewById(ResourceUtils.getId(
+        etId = findViewById(ResourceUtils.getId(
                 this.getContext(), "et_rn_id"));
-        etSms = (EditText) findViewById(ResourceUtils.getId(
+        etSms = findViewById(ResourceUtils.getId(
                 this.getContext(),"et_verification_code"));
 
-        tvTitle = (TextView) findViewById(ResourceUtils.getId(
+        tvTitle = findViewById(ResourceUtils.getId(
                 this.getContext(),"tv_rn_title"));
-        tvToast = (TextView) findViewById(ResourceUtils.getId(
+        tvToast = findViewById(ResourceUtils.getId(
                 this.getContext(),"tv_rn_toast"));
 
-        tvService = (TextView) findViewById(ResourceUtils.getId(
+        tvService = findViewById(ResourceUtils.getId(
                 this.getContext(),"tv_kefu"));
-        ivName = (ImageView) findViewById(ResourceUtils.getId(
+        ivName = findViewById(ResourceUtils.getId(
                 this.getContext(),"iv_rn_name"));
-        ivId = (ImageView) findViewById(ResourceUtils.getId(
+        ivId = findViewById(ResourceUtils.getId(
                 this.getContext(),"iv_rn_id"));
 
         btnVerify.setOnClickListener(this);
@@ -270,16 +270,16 @@ public class VerifyDialog extends BaseDialog implements View.OnClickListener {
         }
 
 
-        // isPhoneLogin is set to the opposite of the wanted mode because changeType flips it: 2
+        // isRealNameMode is set to the opposite of the wanted mode because changeType flips it: 2
         // gives real-name mode and 1 gives phone mode.
         if (type == 2) {
             //只显示实名认证
-            isPhoneLogin = false;
+            isRealNameMode = false;
             changeType();
             tvChange.setVisibility(View.GONE);
         } else if (type == 1) {
             //只显示手机验证
-            isPhoneLogin = true;
+            isRealNameMode = true;
             changeType();
             tvChange.setVisibility(View.GONE);
         }
