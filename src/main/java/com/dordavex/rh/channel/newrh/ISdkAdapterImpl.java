@@ -27,7 +27,7 @@ class ISdkAdapterImpl implements ISdkAdapter {
 		// Success is reported at once, without waiting for any SDK work.
 		lisener.Success("success");
 		Log.e("blend", "渠道开始初始化");
-	};
+	}
 
 	@Override
 	public boolean exit(final Activity activity, RHExitListener exitListener) {

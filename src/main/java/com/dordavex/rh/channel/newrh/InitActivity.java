@@ -45,7 +45,7 @@ public class InitActivity extends Activity {
 		// These defaults remain if the metadata lookup throws. If BDAppId is missing, getInt
 		// returns 0.
 		String AppKey = null;
-		String bgGameOrientation = "landscape";
+		String bdGameOrientation = "landscape";
 		try {
 			ApplicationInfo appInfo = getPackageManager()
 					.getApplicationInfo(getPackageName(),
@@ -54,7 +54,7 @@ public class InitActivity extends Activity {
 			AppKey = appInfo.metaData.getString("BDAppKey");
 			Log.e("blend", "AppId= " + AppId);
 			// If the key is missing this gives null, and null selects portrait below.
-			bgGameOrientation = appInfo.metaData.getString("BDGameOrientation");
+			bdGameOrientation = appInfo.metaData.getString("BDGameOrientation");
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -66,7 +66,7 @@ public class InitActivity extends Activity {
 		mBDGameSDKSetting.setDomain(BDGameSDKSetting.Domain.RELEASE);
 
 		// 设置游戏方向
-		if ("landscape".equals(bgGameOrientation)) {
+		if ("landscape".equals(bdGameOrientation)) {
 			mBDGameSDKSetting.setOrientation(BDGameSDKSetting.Orientation.LANDSCAPE);
 		} else {
 			mBDGameSDKSetting.setOrientation(BDGameSDKSetting.Orientation.PORTRAIT);
@@ -99,10 +99,9 @@ public class InitActivity extends Activity {
 						final ImageView imageView = new ImageView(
 								getApplicationContext());
 						// 获取底层DecorView
-						ViewGroup decorView = (ViewGroup) getWindow()
+						final ViewGroup decorView = (ViewGroup) getWindow()
 								.getDecorView();
 						// 添加子View
-						final ViewGroup rootView = decorView;
 						imageView.setLayoutParams(new ViewGroup.LayoutParams(
 								ViewGroup.LayoutParams.FILL_PARENT,
 								ViewGroup.LayoutParams.FILL_PARENT));
@@ -132,8 +131,8 @@ public class InitActivity extends Activity {
 
 									public void onAnimationEnd(
 											Animation animation) {
-										rootView.clearAnimation();
-										rootView.removeView(imageView);
+										decorView.clearAnimation();
+										decorView.removeView(imageView);
 										finish();
 									}
 								});
