@@ -62,7 +62,7 @@ public class GameAppTest {
         staticField(Sjyx.class, "adapter").set(null, null);
         StandInServer.start();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        webView = (WebView) controller.get().findViewById(R.id.webview);
+        webView = controller.get().findViewById(R.id.webview);
     }
 
     @After

@@ -43,7 +43,7 @@ public class Launcher {
         StandInServer.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         activities.add(main);
-        WebView webView = (WebView) main.findViewById(R.id.webview);
+        WebView webView = main.findViewById(R.id.webview);
         step();
         for (String line : Files.readAllLines(Paths.get(System.getProperty("script")))) {
             System.out.println("> " + line);

@@ -114,7 +114,7 @@ public class VerifyDialogTest {
     @Test
     public void realNameVerifyRefusesBadInputAndPassesWithAGoodId() throws Exception {
         click(R.id.tv_rn_change);
-        EditText id = (EditText) dialog.findViewById(R.id.et_rn_id);
+        EditText id = dialog.findViewById(R.id.et_rn_id);
         assertEquals(View.VISIBLE, id.getVisibility());
         id.requestFocus();
         id.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));

@@ -119,7 +119,7 @@ public class GlobalConfig {
         if (result.getExitInfo() != null) {
             exitImageCache = result.getExitInfo().getExitImageUrl();
             exitUrlCache = result.getExitInfo().getExitUrl();
-            SharedPreferences sp = ctx.getSharedPreferences("saveExitDialogUrl", ctx.MODE_PRIVATE);
+            SharedPreferences sp = ctx.getSharedPreferences("saveExitDialogUrl", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             editor.putString("exitImg", exitImageCache);
             editor.putString("exitUrl", exitUrlCache);
